@@ -31,6 +31,7 @@ public class splash extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
+                    if (isFinishing()) return; // left during the delay
 
                     Context context = getApplicationContext();
                     final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);

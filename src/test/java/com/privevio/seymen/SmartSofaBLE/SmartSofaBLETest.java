@@ -2,6 +2,7 @@ package com.privevio.seymen.SmartSofaBLE;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,8 @@ public class SmartSofaBLETest {
         sp.edit().putString("command1", "open").commit();
         splash = Robolectric.buildActivity(splash.class).setup().get();
         assertEquals(DeviceScanActivity.class.getName(), started(Launch.handOn(splash)));
+        splash = Robolectric.buildActivity(splash.class).setup().pause().get();
+        assertNull(Launch.handOn(splash));
     }
 
     @Test
