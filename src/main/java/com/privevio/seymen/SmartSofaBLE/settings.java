@@ -60,15 +60,15 @@ public class settings extends Activity {
 
     public void addListenerOnButton() {
 
-        btnSubmit = (Button) findViewById(R.id.btn_Submit);
-        btnReset = (Button) findViewById(R.id.btn_Reset);
+        btnSubmit = findViewById(R.id.btn_Submit);
+        btnReset = findViewById(R.id.btn_Reset);
 
-        edt1 = (EditText) findViewById(R.id.tbl_edt1);
-        edt2 = (EditText) findViewById(R.id.tbl_edt2);
-        edt3 = (EditText) findViewById(R.id.tbl_edt3);
-        edt4 = (EditText) findViewById(R.id.tbl_edt4);
-        edt5 = (EditText) findViewById(R.id.tbl_edt5);
-        edt6 = (EditText) findViewById(R.id.tbl_edt6);
+        edt1 = findViewById(R.id.tbl_edt1);
+        edt2 = findViewById(R.id.tbl_edt2);
+        edt3 = findViewById(R.id.tbl_edt3);
+        edt4 = findViewById(R.id.tbl_edt4);
+        edt5 = findViewById(R.id.tbl_edt5);
+        edt6 = findViewById(R.id.tbl_edt6);
 
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
