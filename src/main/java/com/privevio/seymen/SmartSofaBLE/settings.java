@@ -2,7 +2,6 @@ package com.privevio.seymen.SmartSofaBLE;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -39,9 +38,8 @@ public class settings extends Activity {
     }
 
     public void Get_Settings() {
-        Context context = getApplicationContext();
         final SharedPreferences sp = PreferenceManager
-                .getDefaultSharedPreferences(context);
+                .getDefaultSharedPreferences(getApplicationContext());
 
 
         // A missing key shows as an empty field. SaveSettings later replaces any empty field with

@@ -1,7 +1,6 @@
 package com.privevio.seymen.SmartSofaBLE;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -33,8 +32,7 @@ public class splash extends Activity {
                 } finally {
                     if (isFinishing()) return; // left during the delay
 
-                    Context context = getApplicationContext();
-                    final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+                    final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     // A saved command1 means settings exist, so go to scanning. Otherwise open
                     // settings first.
                     if (!sp.getString("command1","").equals("")) {
